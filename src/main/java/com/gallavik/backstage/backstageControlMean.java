@@ -105,11 +105,11 @@ public class backstageControlMean {
     }
 
     /**
-     * i runs from 0 to 99 and the test is inclusive. For example, frequency 30 passes 31 times in
-     * 100, 0 still passes 1 in 100, and 99 or more always passes.
+     * i runs from 0 to 99 and the test is exclusive. For example, frequency 30 passes 30 times in
+     * 100, 0 never passes, and 100 or more always passes.
      */
     public static boolean randomExecute(int frequency) {
         int i = (int) (Math.random() * 100);
-        return i <= frequency;
+        return i < frequency;
     }
 }

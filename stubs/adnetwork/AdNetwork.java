@@ -8,7 +8,7 @@ import android.os.Looper;
  * a short delay: an empty id is refused with "no ad id", any other id gets an ad whose text names it.
  */
 public class AdNetwork {
-    public static final long ANSWER_DELAY_MS = 500;
+    private static final long ANSWER_DELAY_MS = 500;
 
     public interface Listener {
         void onAd(String text);

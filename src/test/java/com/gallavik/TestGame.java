@@ -43,11 +43,15 @@ public class TestGame {
 
     /** The analytics stand-in's lines, one per event: "EVENT {key=value}". */
     public static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            events.add(item.msg);
+        return logLines("Analytics");
+    }
+
+    public static List<String> logLines(String tag) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
         }
-        return events;
+        return lines;
     }
 
     /** The views that the SDK added to the activity's content, in order. */

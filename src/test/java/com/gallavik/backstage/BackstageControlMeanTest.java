@@ -22,10 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,14 +43,6 @@ public class BackstageControlMeanTest {
     @After
     public void tearDown() {
         NativeAdHelper.hideAd(false);
-    }
-
-    private static List<String> sdkLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Xlab")) {
-            lines.add(item.msg);
-        }
-        return lines;
     }
 
     @Test
@@ -102,7 +92,7 @@ public class BackstageControlMeanTest {
                 + "\"timer1\":{\"num\":\"1\",\"time\":\"1\",\"ad1\":\"a1\",\"ad2\":\"b1\",\"scope\":\"100\"},"
                 + "\"timer3\":{\"num\":\"1\",\"time\":\"1\",\"ad1\":\"a3\",\"ad2\":\"b3\",\"scope\":\"100\"}}", 0);
         idle(5000);
-        List<String> log = sdkLog();
+        List<String> log = TestGame.logLines("Xlab");
         assertTrue(log.contains("TimerAdTips.b0 is not available"));
         assertTrue(log.contains("TimerAdTips.a1 is not available"));
         assertFalse(log.toString().contains("a3"));
@@ -113,7 +103,7 @@ public class BackstageControlMeanTest {
     public void timerAdTipsLogsJsonThatIsNotAnObjectAndStartsNothing() {
         backstageControlMean.ControlMean("timer_ad_tips", "[\"timer0\"]", 0);
         idle(60000);
-        assertTrue(sdkLog().get(0).startsWith("TimerAdTips.timer_ad_tips error,is need json"));
+        assertTrue(TestGame.logLines("Xlab").get(0).startsWith("TimerAdTips.timer_ad_tips error,is need json"));
         assertEquals(0, ShadowToast.shownToastCount());
     }
 

@@ -283,13 +283,16 @@ public class NativeAdHelper {
     }
 
     /**
-     * Destroys the current ad and clears isShowing. With reload, it starts a default load that
-     * does not show.
+     * Destroys the current ad, detaches the container from its activity and clears isShowing.
+     * With reload, it starts a default load that does not show.
      */
     public static void hideAd(boolean reload) {
         if (mAd != null) {
             mAd.destroy();
             mAd = null;
+        }
+        if (mContainer.getParent() != null) {
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
         }
         isShowing = false;
         if (reload) loadAd();

@@ -154,7 +154,7 @@ public class NativeAdHelperTest {
         idle(1000);
         assertEquals(Arrays.asList(LOAD, LOADED, SHOWN, LOAD, LOADED), events());
         assertTrue(NativeAdHelper.isAdLoaded());
-        assertEquals(View.GONE, adView(game).getVisibility());
+        assertTrue(addedViews(game).isEmpty());
     }
 
     @Test

@@ -100,10 +100,13 @@ public class BackstageControlMeanTest {
     }
 
     @Test
-    public void timerAdTipsLogsJsonThatIsNotAnObjectAndStartsNothing() {
+    public void timerAdTipsLogsJsonThatIsNotAnObjectOrLacksACountAndStartsNothing() {
         backstageControlMean.ControlMean("timer_ad_tips", "[\"timer0\"]", 0);
+        backstageControlMean.ControlMean("timer_ad_tips", "{\"timer0\":{\"time\":\"1\"}}", 0);
         idle(60000);
-        assertTrue(TestGame.logLines("Xlab").get(0).startsWith("TimerAdTips.timer_ad_tips error,is need json"));
+        List<String> log = TestGame.logLines("Xlab");
+        assertTrue(log.get(0).startsWith("TimerAdTips.timer_ad_tips error,is need json"));
+        assertTrue(log.get(log.size() - 1).contains("NumberFormatException"));
         assertEquals(0, ShadowToast.shownToastCount());
     }
 

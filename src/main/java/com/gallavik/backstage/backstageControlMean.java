@@ -61,8 +61,8 @@ public class backstageControlMean {
                 JSONObject data = new JSONObject(jsonData);
                 int length = data.length();
                 // Reads timer0, timer1 and so on in order and stops at the first key that is
-                // missing or not an object. "num" and "time" must hold integer text; an entry whose
-                // "num" or "time" doesn't is logged and ends the walk.
+                // missing or not an object. "num", "time" and "scope" must hold integer text; an
+                // entry where one doesn't is logged and ends the walk.
                 for (int i = 0; i < length; i++) {
                     if (isJSONObject(data, "timer" + i)) {
                         JSONObject json = data.getJSONObject("timer" + i);

@@ -15,13 +15,13 @@ public class backstageControlMean {
     public backstageControlMean() {
     }
 
-    public static void ControlMean(String mean, String num, int number) {
+    public static void ControlMean(String mean, String jsonData, int number) {
         switch (mean) {
             case "show_text_but":
                 exeShowTextBut(number);
                 break;
             case "timer_ad_tips":
-                exeTimerAdTips(num);
+                exeTimerAdTips(jsonData);
                 break;
             default:
                 break;
@@ -40,17 +40,17 @@ public class backstageControlMean {
                 // number packs delay seconds, gravity, type and colour as delay*1000 + gravity*100
                 // + type*10 + colour. For example, 5312 shows after 5000 ms with gravity 3, type 1
                 // and colour 2.
-                int delay = (number / 1000);
-                int delay1 = delay * 1000;
-                int number0 = number - delay1;
-                int gravity = (number0 / 100);
-                int number1 = number0 - gravity * 100;
-                int type = (number1 / 10);
-                int colour = number1 - type * 10;
+                int delay = number / 1000;
+                int delayMillis = delay * 1000;
+                int gravityTypeColour = number - delayMillis;
+                int gravity = gravityTypeColour / 100;
+                int typeColour = gravityTypeColour - gravity * 100;
+                int type = typeColour / 10;
+                int colour = typeColour - type * 10;
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     LogUtils.d(TAG + "ShowTextBut delay is " + delay + ",gravity is " + gravity + ",type is " + type + ",colour is " + colour);
                     XlabHelper.showTextBut(gravity, type + "", colour + "");
-                }, delay1);
+                }, delayMillis);
             }
         }
     }

@@ -225,11 +225,11 @@ public class NativeAdHelper {
                 params.bottomMargin = SizeUtils.dp2px(MarginUD);
             }
             params.gravity = gravity;
-            LogUtils.d("NativeAdHelper.mContainer=" + mContainer);
+            LogUtils.d(TAG + "mContainer=" + mContainer);
             // A view can have only one parent, so the container is detached from the previous
             // activity before addContentView.
             if (mContainer.getParent() != null) {
-                LogUtils.d("NativeAdHelper.clean Container parent child");
+                LogUtils.d(TAG + "clean Container parent child");
                 ((ViewGroup) mContainer.getParent()).removeView(mContainer);
             }
             currentActivity.addContentView(mContainer, params);
